@@ -10,8 +10,8 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.Vector;
@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 // Singleton : etat du jeu, panneau de jeu, boucle et clavier
-public class Environnement extends JPanel implements ActionListener, KeyListener {
+public class Environnement extends JPanel implements ActionListener {
 
     private static final long serialVersionUID = 1L;
     private static Environnement env;
@@ -48,7 +48,17 @@ public class Environnement extends JPanel implements ActionListener, KeyListener
         setPreferredSize(new Dimension(1024, 768));
         setBackground(Color.BLACK);
         setFocusable(true);
-        addKeyListener(this);
+        addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyPressed(KeyEvent e) {
+                clavier(e.getKeyCode(), true);
+            }
+
+            @Override
+            public void keyReleased(KeyEvent e) {
+                clavier(e.getKeyCode(), false);
+            }
+        });
     }
 
     public static Environnement getEnvironnement() {
@@ -157,23 +167,11 @@ public class Environnement extends JPanel implements ActionListener, KeyListener
         }
     }
 
-    @Override
-    public void keyPressed(KeyEvent e) {
-        if (e.getKeyCode() == KeyEvent.VK_P) {
-            if (this.pause != DEMANDER_NOM) {
-                basculerPause();
-            }
-        } else {
-            this.joueur.clavier(e.getKeyCode(), true);
+    private void clavier(int touche, boolean enfoncee) {
+        if (touche != KeyEvent.VK_P) {
+            this.joueur.clavier(touche, enfoncee);
+        } else if (enfoncee && this.pause != DEMANDER_NOM) {
+            basculerPause();
         }
-    }
-
-    @Override
-    public void keyReleased(KeyEvent e) {
-        this.joueur.clavier(e.getKeyCode(), false);
-    }
-
-    @Override
-    public void keyTyped(KeyEvent e) {
     }
 }

@@ -31,7 +31,7 @@ class EnnemisManagerTest {
 
     @Test
     void unEnnemiAbattuLaisseSonExplosionEtSesPointsQueLeJoueurPrend() {
-        Ennemi ennemi = new Ennemi(487, 300, 0, 0, 40, 100, 0, 0, 250, 1500, 0);
+        Ennemi ennemi = new Ennemi(487, 300, 0, 0, 100, 100, 0, 0, 250, 1500, 0);
         env.em.ennemis.add(ennemi);
         joueur.clavier(KeyEvent.VK_SPACE, true);
         for (int i = 0; i < 50 && !ennemi.isDead(); i++) {
@@ -75,5 +75,22 @@ class EnnemisManagerTest {
         env.refresh(16);
         assertEquals(2, joueur.vies);
         assertFalse(env.em.tirs.contains(tir));
+    }
+
+    @Test
+    void laToucheDePauseFigeLeJeuEtLaMusiqueJusquALaReprise() {
+        Ennemi ennemi = new Ennemi(300, 100, 0, 150, 100, 100, 0, 0, 250, 1500, 0);
+        env.em.ennemis.add(ennemi);
+        SonManager son = SonManager.getSonManager();
+        KeyEvent p = new KeyEvent(env, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_P, 'p');
+        env.getKeyListeners()[0].keyPressed(p);
+        assertTrue(son.musiqueJeu.estEnPause());
+        env.refresh(1000);
+        assertEquals(100, ennemi.getY());
+
+        env.getKeyListeners()[0].keyPressed(p);
+        assertFalse(son.musiqueJeu.estEnPause());
+        env.refresh(100);
+        assertEquals(115, ennemi.getY());
     }
 }

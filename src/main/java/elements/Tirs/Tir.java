@@ -11,7 +11,7 @@ import javax.swing.ImageIcon;
  */
 public class Tir {
 
-	private static final int FORCE = 20;
+	private static final int FORCE = 50;
 
 	protected ImageIcon img;
 	public boolean detruit;

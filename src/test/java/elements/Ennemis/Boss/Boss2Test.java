@@ -48,7 +48,8 @@ class Boss2Test {
 	void leCoeurNEstTouchéQueDecouvertEtSaMortFinitLeCombat() throws Exception {
 		assertEquals(0, Environnement.getEnvironnement().antiAliasing);
 		int x = boss.getX() + 260, y = boss.getY() + 250;
-		for (int i = 0; i < 250; i++) {
+		int force = new Tir(0, 0, 0, 0).getForce();
+		for (int i = 0; i < 5000 / force; i++) {
 			tirer(x, y);
 		}
 		assertEquals(20000, ennergie(boss));
@@ -56,8 +57,8 @@ class Boss2Test {
 		boss.clearExplosions();
 
 		tirer(x, y);
-		assertEquals(20000 - 20, ennergie(boss));
-		for (int i = 1; i < 1000; i++) {
+		assertEquals(20000 - force, ennergie(boss));
+		for (int i = 1; i < 20000 / force; i++) {
 			tirer(x, y);
 		}
 		assertTrue(boss.isDead());
@@ -96,6 +97,7 @@ class Boss2Test {
 		for (int i = 0; i < 200 && boss.tirs.isEmpty(); i++) {
 			boss.refresh(100);
 		}
+		assertTrue(boss.getY() > -100);
 		assertEquals(7 + 9, boss.tirs.size());
 	}
 }
