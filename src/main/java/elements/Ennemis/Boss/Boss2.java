@@ -223,7 +223,7 @@ public class Boss2 extends Boss {
 	 * four alive the core is empty and cannot be hit.
 	 */
 	public Area getAreaCoeur() {
-		Area a1 = new Area(new Ellipse2D.Double(x+150, y+150,200,200));
+		Area a1 = new Area(new Ellipse2D.Double(x+126, y+126,200,200));
 		if(!partie1.isDead())a1.subtract(partie1.getArea());
 		if(!partie2.isDead())a1.subtract(partie2.getArea());
 		if(!partie3.isDead())a1.subtract(partie3.getArea());

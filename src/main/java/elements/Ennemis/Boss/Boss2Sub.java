@@ -67,7 +67,7 @@ class Boss2Sub extends Ennemi{
 	@Override
 	public void collision(Tir t) {
 		Area t1,b1;
-		t1 = new Area(new Rectangle2D.Double(t.getX(), t.getY(), t.getWidth(), t.getYPrededent()));
+		t1 = new Area(new Rectangle2D.Double(t.getX(), t.getY(), t.getWidth(), t.getYPrededent() - t.getY() + t.getHeight()));
 		b1 = getArea();
 		b1.intersect(t1);
 

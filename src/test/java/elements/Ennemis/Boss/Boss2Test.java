@@ -70,6 +70,19 @@ class Boss2Test {
 	}
 
 	@Test
+	void unTirNeToucheUnQuartQueLaOuIlEst() throws Exception {
+		int force = new Tir(0, 0, 0, 0).getForce();
+		// boss at rest at y = -100: the top-left quarter reaches above the screen
+		tirer(boss.getX() + 200, boss.getY() + 40);
+		assertEquals(5000 - force, ennergie(champ(boss, Boss2.class, "partie1")));
+		Tir tir = new Tir(boss.getX() + 200, boss.getY() + 200, 0, -800);
+		tir.refresh(15);
+		boss.collision(tir);
+		assertEquals(5000 - 2 * force, ennergie(champ(boss, Boss2.class, "partie1")));
+		assertEquals(5000, ennergie(champ(boss, Boss2.class, "partie4")));
+	}
+
+	@Test
 	void uneBombeRetireLaMoitieDeSaForceAUnQuart() throws Exception {
 		Bombe bombe = new Bombe(boss.getX() + 339, boss.getY() + 552);
 		for (int i = 0; i < 40; i++) {
