@@ -216,7 +216,7 @@ public class Boss2 extends Boss {
 	}
 	@Override
 	public Area getArea() {
-		return (Area)new Area(new Ellipse2D.Double(x, y,452,452));
+		return new Area(new Ellipse2D.Double(x, y,452,452));
 	}
 	/**
 	 * Core disc minus every living part. The parts together cover the whole 452 disc, so with all

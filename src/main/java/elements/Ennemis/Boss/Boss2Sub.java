@@ -57,7 +57,7 @@ class Boss2Sub extends Ennemi{
 		Random r = new Random();
 		for(int i=0;i< 15;i++){
 			exp.add(new ExplosionEnnemi(
-				b2.getBounds().x + +(int)(r.nextFloat()*b2.getBounds().width-35),
+				b2.getBounds().x + (int)(r.nextFloat()*b2.getBounds().width-35),
 				 b2.getBounds().y + (int)(r.nextFloat()*b2.getBounds().height-35))
 				);
 		}
