@@ -68,7 +68,7 @@ public class NiveauManager extends Component {
             this.temps = 0;
         }else{
             this.env.pause = Environnement.DEMANDER_NOM;
-            this.env.gameState = 0;
+            this.env.gameState = Environnement.MODE_JEU;
             this.env.jeuFini = true;
         }
         
@@ -142,7 +142,7 @@ public class NiveauManager extends Component {
         // After 4000 ms the name prompt takes over and gameState leaves YOU_LOOSE.
         if(this.temps>4000){
             this.env.pause = Environnement.DEMANDER_NOM;
-            this.env.gameState = 0;
+            this.env.gameState = Environnement.MODE_JEU;
         }
     }
     
@@ -182,11 +182,11 @@ public class NiveauManager extends Component {
         
         if(this.env.gameState == Environnement.INTRO){
             // Intro timeline: Ready shows up to 2000 ms and Go from 2000 to 2200 ms. After that
-            // gameState drops to 0 unless isPlay() is true.
+            // gameState drops to MODE_JEU unless isPlay() is true.
             if(this.temps<2200){
                 introRefresh();
             }else if(!this.env.isPlay()){
-                this.env.gameState = 0;
+                this.env.gameState = Environnement.MODE_JEU;
             }
         }else if(this.env.gameState == Environnement.LEVEL_CLEAR){
             levelClearRefresh();
@@ -194,7 +194,7 @@ public class NiveauManager extends Component {
             if(this.temps<5300){
                 youLooseRefresh();
             }else if(!this.env.isPlay()){
-                this.env.gameState = 0;
+                this.env.gameState = Environnement.MODE_JEU;
             }
         }
         if(!this.env.isPause()){
