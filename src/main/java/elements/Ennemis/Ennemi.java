@@ -20,8 +20,8 @@ import java.util.Vector;
 import javax.swing.ImageIcon;
 
 /**
- * Plain enemy: moves at its speed and fires salvos of its default shot (speed a, b). x, y is its
- * top-left corner.
+ * Plain enemy: moves at its speed and fires salvos of its default shot (speed vitesseTirX,
+ * vitesseTirY). x, y is its top-left corner.
  */
 public class Ennemi {
 
@@ -39,18 +39,18 @@ public class Ennemi {
 	protected Vector<Explosion> exp = new Vector<>();
 	public Vector<Item> it = new Vector<>();
 	private int points;
-	private int a, b;
+	private int vitesseTirX, vitesseTirY;
 
-	public Ennemi(int x, int y, int vitesseX, int vitesseY, int ennergie, int points, int a, int b,
-			int delaisEntreCoup, int delaisEntreDeuxSalves, int nombreCoupParSalve) {
+	public Ennemi(int x, int y, int vitesseX, int vitesseY, int ennergie, int points,
+			int vitesseTirX, int vitesseTirY, int delaisEntreCoup, int delaisEntreDeuxSalves, int nombreCoupParSalve) {
 		this.x = x;
 		this.y = y;
 		this.vitesseX = vitesseX;
 		this.vitesseY = vitesseY;
 		this.ennergie = ennergie;
 		this.points = points;
-		this.a = a;
-		this.b = b;
+		this.vitesseTirX = vitesseTirX;
+		this.vitesseTirY = vitesseTirY;
 		this.delaisEntreCoup = delaisEntreCoup;
 		this.delaisEntreDeuxSalves = delaisEntreDeuxSalves;
 		this.nombreCoupParSalve = nombreCoupParSalve;
@@ -126,7 +126,7 @@ public class Ennemi {
 
 	public void gestionTirs() {
 		if (pretTirer()) {
-			tirs.add(new TirEnnemi(getX() + getWidth() / 2 - 5, getY() + getHeight(), a, b));
+			tirs.add(new TirEnnemi(getX() + getWidth() / 2 - 5, getY() + getHeight(), vitesseTirX, vitesseTirY));
 			tirOk();
 		}
 	}

@@ -13,9 +13,10 @@ public class Boss extends Ennemi {
 	/** Time since it arrived. */
 	public double temps;
 
-	public Boss(int x, int y, int vitesseX, int vitesseY, int ennergie, int points, int a, int b,
-			int delaisEntreCoup, int delaisEntreDeuxSalves, int nombreCoupParSalve) {
-		super(x, y, vitesseX, vitesseY, ennergie, points, a, b, delaisEntreCoup, delaisEntreDeuxSalves, nombreCoupParSalve);
+	public Boss(int x, int y, int vitesseX, int vitesseY, int ennergie, int points,
+			int vitesseTirX, int vitesseTirY, int delaisEntreCoup, int delaisEntreDeuxSalves, int nombreCoupParSalve) {
+		super(x, y, vitesseX, vitesseY, ennergie, points, vitesseTirX, vitesseTirY, delaisEntreCoup,
+				delaisEntreDeuxSalves, nombreCoupParSalve);
 		SonManager son = SonManager.getSonManager();
 		Environnement.getEnvironnement().modeBoss = true;
 		son.setMusiqueEnCours(son.musiqueBoss);
